@@ -77,7 +77,7 @@ public class MainActivity extends UnityPlayerActivity {
         Intent intent = new Intent();
         // ACTION_CALL dials directly and needs the CALL_PHONE permission; startActivity throws
         // without it.
-        intent.setAction("android.intent.action.CALL");
+        intent.setAction(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + number));
         startActivity(intent);
     }
