@@ -94,15 +94,15 @@ public class MainActivity extends UnityPlayerActivity {
         // Fields are split on tab with no count check, so fewer than six tab-separated values
         // throws ArrayIndexOutOfBoundsException; split also drops trailing empty strings, so an
         // empty final sign field fails the same way.
-        String s[] = strExtra.split("\t");
+        String[] fields = strExtra.split("\t");
         PayReq request = new PayReq();
         request.appId = "YOUR_WECHAT_APP_ID";
-        request.partnerId = s[0];
-        request.prepayId = s[1];
-        request.nonceStr = s[2];
-        request.timeStamp = s[3];
-        request.packageValue = s[4];
-        request.sign = s[5];
+        request.partnerId = fields[0];
+        request.prepayId = fields[1];
+        request.nonceStr = fields[2];
+        request.timeStamp = fields[3];
+        request.packageValue = fields[4];
+        request.sign = fields[5];
         Constants.wxPayApi.sendReq(request);
     }
 
